@@ -1,0 +1,17 @@
+package com.lansano.tasks;
+
+/**
+ * Listener for processing onXXX-methods during the async tasks pool events
+ */
+public interface Asynu441TasksPoolListener {
+
+    /**
+     * Fires when the first task enters an empty pool.
+     */
+    void onLoadingStarted();
+
+    /**
+     * Fires whenever a finish leaves the pool empty.
+     */
+    void onAllTaskFinished();
+}
