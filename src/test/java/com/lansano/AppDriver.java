@@ -30,6 +30,11 @@ public final class AppDriver {
 
     /** Forgets the app's singletons, as a new process does; files and preferences stay. */
     public static void newProcess() throws ReflectiveOperationException {
+        Field open = CoreDataManager.class.getDeclaredField("_instance");
+        open.setAccessible(true);
+        if (open.get(null) != null) {
+            ((CoreDataManager) open.get(null)).helper.close();
+        }
         for (Class<?> c : new Class<?>[] {CoreDataManager.class, BaseEntityManager.class, CategoryManager.class,
                 SubcategoryManager.class, VerseManager.class, AsyncDataLoader.class}) {
             Field instance = c.getDeclaredField("_instance");
