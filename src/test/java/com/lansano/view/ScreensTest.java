@@ -141,7 +141,7 @@ public class ScreensTest {
     public void copyOfAOneChapterBookLeavesTheChapterOut() throws Exception {
         Activity reader = chapter(1, 0).get();
         reader.findViewById(R.id.copy).performClick();
-        assertTrue(clipboard(reader).startsWith("Judas, servo de Jesus Cristo") );
+        assertTrue(clipboard(reader).startsWith("Judas, servo de Jesus Cristo"));
         assertTrue(clipboard(reader).endsWith("\n(Judas 1)\n" + URL));
     }
 
