@@ -18,8 +18,9 @@ import java.util.List;
 import org.json.JSONException;
 
 /**
- * Singleton that imports the raw JSON resources through background read tasks. Outstanding tasks
- * are tracked by name, and the listener hears when the pool first fills and when it empties.
+ * Singleton that imports the raw JSON resources through background read and insert tasks.
+ * Outstanding tasks are tracked by name, and the listener hears when the pool first fills and when
+ * it empties.
  */
 public class AsyncDataLoader {
 
@@ -31,6 +32,11 @@ public class AsyncDataLoader {
     private final int ENTITY_TYPE_SUBCATEGORY = 3;
 
     private Asynu441TasksPoolListener poolListener;
+
+    /**
+     * Set when a read of this import fails, so the import is not recorded as done
+     */
+    private boolean readFailed = false;
 
     /**
      * Pool of the Read Stream tasks
@@ -104,13 +110,17 @@ public class AsyncDataLoader {
         AppManager app = AppManager.instance();
         UserPreferences userPreferences = new UserPreferences(app);
 
-        // The flag is set as soon as every read is queued, while parsing still happens later in
-        // the callbacks. The else branch runs only when an earlier launch already set the flag.
+        // The flag is set in taskFinished once every read and insert is done and no read failed,
+        // so an import cut short starts again from empty tables. The else branch runs only when
+        // an earlier launch already set the flag.
         if (!userPreferences.getBooleanPreference("INIT_DATA_IMPORTED")) {
+            readFailed = false;
+            CategoryManager.instance().deleteAll();
+            SubcategoryManager.instance().deleteAll();
+            VerseManager.instance().deleteAll();
             for (final Resource res : AppManager.instance().getRawResourceList()) {
                 importJSON(app, res);
             }
-            userPreferences.setBooleanPreference("INIT_DATA_IMPORTED", true);
         } else {
             AcSplash.imported = true;
         }
@@ -133,6 +143,7 @@ public class AsyncDataLoader {
 
             @Override
             public void onError() {
+                readFailed = true;
                 Log.d("##", "Read init data failed.");
             }
         });
@@ -176,6 +187,8 @@ public class AsyncDataLoader {
 
         if (asyncTasksPool.isEmpty()) {
             loadingStarted = false;
+            if (!readFailed)
+                new UserPreferences(AppManager.instance()).setBooleanPreference("INIT_DATA_IMPORTED", true);
             if (poolListener != null)
                 poolListener.onAllTaskFinished();
         }

@@ -25,7 +25,10 @@ public class AcSplash extends Activity implements Asynu441TasksPoolListener {
         setContentView(R.layout.ac_splash);
         AsyncDataLoader loader = AsyncDataLoader.instance();
         loader.setPoolListener(this);
-        loader.importInitData();
+        // A splash made again while the import runs waits for that import.
+        if (!AsyncDataLoader.loadingStarted) {
+            loader.importInitData();
+        }
         if (imported) {
             openHome();
         }

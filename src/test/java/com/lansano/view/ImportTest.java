@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImportTest {
@@ -41,6 +42,23 @@ public class ImportTest {
         Activity splash = splash();
         assertCounts();
         assertTrue(new UserPreferences(splash).getBooleanPreference("INIT_DATA_IMPORTED"));
+
+        splash();
+        assertCounts();
+    }
+
+    @Test
+    public void aFirstLaunchClosedDuringTheImportImportsAgainOnTheNext() throws Exception {
+        AppDriver.newProcess();
+        // The three reads and the first file's inserts run, then the process dies.
+        final int[] ran = {0};
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            if (++ran[0] <= 4) {
+                task.run();
+            }
+        });
+        Robolectric.buildActivity(AcSplash.class).setup();
+        assertTrue(CategoryManager.instance().countAll() + SubcategoryManager.instance().countAll() > 0);
 
         splash();
         assertCounts();

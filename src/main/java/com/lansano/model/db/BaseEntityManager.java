@@ -2,6 +2,8 @@ package com.lansano.model.db;
 
 import android.os.AsyncTask;
 
+import com.lansano.tasks.AsyncDataLoader;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,9 +44,14 @@ public class BaseEntityManager {
      */
     public void parseJson(String content) throws JSONException {
         // Parsing happens on the calling thread, so malformed JSON throws here. Building the
-        // entities and inserting them run in the background.
+        // entities and inserting them run in the background, as a task of the loader's pool.
         JSONArray arr = new JSONArray(content);
         new AsyncTask<JSONArray, Void, Void>() {
+
+            @Override
+            protected void onPreExecute() {
+                AsyncDataLoader.instance().newTaskStarted(toString());
+            }
 
             @Override
             protected Void doInBackground(JSONArray... jsonArrays) {
@@ -54,6 +61,7 @@ public class BaseEntityManager {
 
             @Override
             protected void onPostExecute(Void aVoid) {
+                AsyncDataLoader.instance().taskFinished(toString());
             }
         }.execute(arr);
     }
