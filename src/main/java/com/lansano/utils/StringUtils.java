@@ -29,10 +29,11 @@ public class StringUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 // The stream is always closed here, so callers must not reuse it. After a read
-                // error, the partial text is returned.
+                // error, null is returned.
                 is.close();
             } catch (IOException e) {
                 e.printStackTrace();
