@@ -224,9 +224,9 @@ public class AcViewParable extends AcParent {
             btnRightArrow.setEnabled(false);
         }
         // Checked last so the final page overrides the earlier settings. With a single verse,
-        // index 0 ends with left enabled and right disabled.
+        // index 0 ends with both arrows disabled.
         if (currentParableIndex == verses.size()-1) {
-            btnLeftArrow.setEnabled(true);
+            btnLeftArrow.setEnabled(currentParableIndex > 0);
             btnRightArrow.setEnabled(false);
         }
     }

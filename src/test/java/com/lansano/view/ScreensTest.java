@@ -138,6 +138,17 @@ public class ScreensTest {
     }
 
     @Test
+    public void aOneVerseChapterKeepsBothArrowsOff() throws Exception {
+        VerseManager verses = VerseManager.instance();
+        verses.delete(verses.findByCategory(3L).get(2));
+        verses.delete(verses.findByCategory(3L).get(1));
+        Activity reader = chapter(1, 0).get();
+        assertEquals("1 de 1", text(reader, R.id.pager));
+        assertFalse(reader.findViewById(R.id.left).isEnabled());
+        assertFalse(reader.findViewById(R.id.right).isEnabled());
+    }
+
+    @Test
     public void copyOfAOneChapterBookLeavesTheChapterOut() throws Exception {
         Activity reader = chapter(1, 0).get();
         reader.findViewById(R.id.copy).performClick();
