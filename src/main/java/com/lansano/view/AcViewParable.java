@@ -70,8 +70,11 @@ public class AcViewParable extends AcParent {
         }
 
         // Must run before setCurrentParableIndex and the adapter, which both read verses. A
-        // missing manager or empty list leads to goHome.
+        // missing manager, subcategory or empty list leads to goHome, and onCreate stops there.
         workaround();
+        if (isFinishing()) {
+            return;
+        }
 
         // Shows the count label with both arrows off until the start page is loaded.
         setCurrentParableIndex(-1);
@@ -113,7 +116,7 @@ public class AcViewParable extends AcParent {
 
     private void workaround() {
         verseManager = VerseManager.instance();
-        if (verseManager != null) {
+        if (verseManager != null && subcategory != null) {
             verses = verseManager.findByCategory(subcategory);
             if (verses == null || verses.size() == 0) {
                 // looks like something went wrong, so show main page.

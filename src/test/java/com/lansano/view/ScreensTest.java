@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.lansano.AppDriver;
+import com.lansano.AppManager;
 import com.lansano.bible.dao.Verse;
 import com.lansano.bible.pt.R;
 import com.lansano.model.db.VerseManager;
@@ -31,6 +32,7 @@ import java.lang.reflect.Proxy;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -146,6 +148,14 @@ public class ScreensTest {
         assertEquals("1 de 1", text(reader, R.id.pager));
         assertFalse(reader.findViewById(R.id.left).isEnabled());
         assertFalse(reader.findViewById(R.id.right).isEnabled());
+    }
+
+    @Test
+    public void readerMadeAgainWithoutItsChapterGoesHome() throws Exception {
+        AppManager.instance().storeObject("BUNDLE", null);
+        Activity reader = Robolectric.buildActivity(AcViewParable.class).create().get();
+        assertTrue(reader.isFinishing());
+        assertEquals(AcMain.class.getName(), shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
