@@ -2,6 +2,7 @@ package com.lansano.utils;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -96,8 +97,13 @@ public class AppRater {
                 // Dismissing with back saves nothing.
                 userPreferences.setBooleanPreference("DONT_SHOW_RATE_DIALOG_AGAIN", skipCheckBox.isChecked());
                 dialog.dismiss();
-                // The market: URI opens the store listing for this app's package.
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PACKAGE_NAME)));
+                // The market: URI opens the store listing for this app's package. Without a store
+                // app nothing opens and the app stays as it is.
+                try {
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PACKAGE_NAME)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
         builder.setNegativeButton(activity.getString(R.string.quit), new DialogInterface.OnClickListener() {

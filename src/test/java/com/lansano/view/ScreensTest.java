@@ -226,4 +226,12 @@ public class ScreensTest {
         assertTrue(again.isFinishing());
         assertSame(rate, ShadowAlertDialog.getLatestAlertDialog());
     }
+
+    @Test
+    public void rateWithNoStoreAppKeepsTheAppOpen() throws Exception {
+        shadowOf(home.getApplication()).checkActivities(true);
+        home.onBackPressed();
+        press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertFalse(home.isFinishing());
+    }
 }
