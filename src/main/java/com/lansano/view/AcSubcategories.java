@@ -30,6 +30,13 @@ public class AcSubcategories extends AcParent {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_main);
         Bundle bundle = (Bundle) AppManager.instance().getStoredObject(AppConst.Bundle.BUNDLE);
+        // Made again after the process was killed, the stored bundle is gone: go home, as the
+        // reader does.
+        if (bundle == null) {
+            onLogoClickHandler(null);
+            finish();
+            return;
+        }
         subcategories = SubcategoryManager.instance().findAllSubcategoriesByCategoryId(bundle.getLong(AppConst.Bundle.CATEGORY_ID));
         for (Subcategory subcategory : subcategories) {
             // A one-chapter book has an empty chapter name, so only the book is shown.

@@ -28,6 +28,7 @@ import com.lansano.bible.pt.R;
 import com.lansano.model.db.VerseManager;
 
 import java.lang.reflect.Proxy;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -151,11 +152,13 @@ public class ScreensTest {
     }
 
     @Test
-    public void readerMadeAgainWithoutItsChapterGoesHome() throws Exception {
+    public void chaptersAndReaderMadeAgainWithoutTheirBundleGoHome() throws Exception {
         AppManager.instance().storeObject("BUNDLE", null);
-        Activity reader = Robolectric.buildActivity(AcViewParable.class).create().get();
-        assertTrue(reader.isFinishing());
-        assertEquals(AcMain.class.getName(), shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
+        for (Class<? extends Activity> type : List.of(AcSubcategories.class, AcViewParable.class)) {
+            Activity screen = Robolectric.buildActivity(type).create().get();
+            assertTrue(screen.isFinishing());
+            assertEquals(AcMain.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
