@@ -31,7 +31,7 @@ public class AsyncDataLoader {
     private final int ENTITY_TYPE_CATEGORY = 2;
     private final int ENTITY_TYPE_SUBCATEGORY = 3;
 
-    private Asynu441TasksPoolListener poolListener;
+    private AsyncTasksPoolListener poolListener;
 
     /**
      * Set when a read of this import fails, so the import is not recorded as done
@@ -199,7 +199,7 @@ public class AsyncDataLoader {
      *
      * @param listener - listener to execute appropriate methods
      */
-    public void setPoolListener(Asynu441TasksPoolListener listener) {
+    public void setPoolListener(AsyncTasksPoolListener listener) {
         // May be null; notifications are then skipped.
         poolListener = listener;
     }

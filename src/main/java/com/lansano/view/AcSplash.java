@@ -6,12 +6,12 @@ import android.os.Bundle;
 
 import com.lansano.bible.pt.R;
 import com.lansano.tasks.AsyncDataLoader;
-import com.lansano.tasks.Asynu441TasksPoolListener;
+import com.lansano.tasks.AsyncTasksPoolListener;
 
 /**
  * The launcher. Imports the initial data on the first launch and opens the home once it is in.
  */
-public class AcSplash extends Activity implements Asynu441TasksPoolListener {
+public class AcSplash extends Activity implements AsyncTasksPoolListener {
 
     /**
      * True once the initial data is in: set by AsyncDataLoader on a later launch, and here when

@@ -21,7 +21,7 @@ public class AsyncDataLoaderTest {
         AppDriver.newProcess();
         final List<String> heard = new ArrayList<>();
         AsyncDataLoader loader = AsyncDataLoader.instance();
-        loader.setPoolListener(new Asynu441TasksPoolListener() {
+        loader.setPoolListener(new AsyncTasksPoolListener() {
             @Override
             public void onLoadingStarted() {
                 heard.add("started");

@@ -3,7 +3,7 @@ package com.lansano.tasks;
 /**
  * Listener for processing onXXX-methods during the async tasks pool events
  */
-public interface Asynu441TasksPoolListener {
+public interface AsyncTasksPoolListener {
 
     /**
      * Fires when the first task enters an empty pool.
