@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.lansano.AppManager;
+import com.lansano.constants.AppConst;
 import com.lansano.model.Resource;
 import com.lansano.model.db.CategoryManager;
 import com.lansano.model.db.SubcategoryManager;
@@ -113,7 +114,7 @@ public class AsyncDataLoader {
         // The flag is set in taskFinished once every read and insert is done and no read failed,
         // so an import cut short starts again from empty tables. The else branch runs only when
         // an earlier launch already set the flag.
-        if (!userPreferences.getBooleanPreference("INIT_DATA_IMPORTED")) {
+        if (!userPreferences.getBooleanPreference(AppConst.Prefs.INIT_DATA_IMPORTED)) {
             readFailed = false;
             CategoryManager.instance().deleteAll();
             SubcategoryManager.instance().deleteAll();
@@ -188,7 +189,7 @@ public class AsyncDataLoader {
         if (asyncTasksPool.isEmpty()) {
             loadingStarted = false;
             if (!readFailed)
-                new UserPreferences(AppManager.instance()).setBooleanPreference("INIT_DATA_IMPORTED", true);
+                new UserPreferences(AppManager.instance()).setBooleanPreference(AppConst.Prefs.INIT_DATA_IMPORTED, true);
             if (poolListener != null)
                 poolListener.onAllTaskFinished();
         }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.lansano.bible.pt.R;
+import com.lansano.constants.AppConst;
 
 /**
  * Offers the rate dialog when the activity quits, unless the user chose to skip it. The choice is
@@ -70,7 +71,7 @@ public class AppRater {
      */
     public void checkForRate(boolean dontExit) {
         // The same key is written by both dialog buttons below.
-        if (userPreferences.getBooleanPreference("DONT_SHOW_RATE_DIALOG_AGAIN")) {
+        if (userPreferences.getBooleanPreference(AppConst.Prefs.DONT_SHOW_RATE_DIALOG_AGAIN)) {
             if (dontExit)
                 activity.moveTaskToBack(true);
             else
@@ -95,7 +96,7 @@ public class AppRater {
             public void onClick(DialogInterface dialog, int which) {
                 // The checkbox state is saved on either button, so an unchecked box writes false.
                 // Dismissing with back saves nothing.
-                userPreferences.setBooleanPreference("DONT_SHOW_RATE_DIALOG_AGAIN", skipCheckBox.isChecked());
+                userPreferences.setBooleanPreference(AppConst.Prefs.DONT_SHOW_RATE_DIALOG_AGAIN, skipCheckBox.isChecked());
                 dialog.dismiss();
                 // The market: URI opens the store listing for this app's package. Without a store
                 // app nothing opens and the app stays as it is.
@@ -109,7 +110,7 @@ public class AppRater {
         builder.setNegativeButton(activity.getString(R.string.quit), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                userPreferences.setBooleanPreference("DONT_SHOW_RATE_DIALOG_AGAIN", skipCheckBox.isChecked());
+                userPreferences.setBooleanPreference(AppConst.Prefs.DONT_SHOW_RATE_DIALOG_AGAIN, skipCheckBox.isChecked());
                 dialog.dismiss();
                 // Quitting mirrors checkForRate: moveTaskToBack keeps the activity alive, and
                 // finish() closes it.

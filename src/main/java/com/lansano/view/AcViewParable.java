@@ -15,6 +15,7 @@ import com.lansano.AppManager;
 import com.lansano.adapters.AdtParablesPager;
 import com.lansano.bible.dao.Verse;
 import com.lansano.bible.pt.R;
+import com.lansano.constants.AppConst;
 import com.lansano.model.db.VerseManager;
 import com.lansano.utils.StringUtils;
 import com.lansano.utils.UserPreferences;
@@ -61,12 +62,12 @@ public class AcViewParable extends AcParent {
 
         // Start arguments come from the object stored under "BUNDLE". Without it, subcategory
         // stays null and startIndex stays 0.
-        bundle = (Bundle) appManager.getStoredObject("BUNDLE");
+        bundle = (Bundle) appManager.getStoredObject(AppConst.Bundle.BUNDLE);
         if (bundle!=null) {
-            parableDescription.setText(bundle.getString("SUB_CATEGORY_NAME"));
-            subcategoryBookmark = bundle.getString("SUB_CATEGORY_NAME");
-            startIndex = bundle.getInt("PARABLE_POSITION");
-            subcategory = bundle.getLong("SUB_CATEGORY_ID");
+            parableDescription.setText(bundle.getString(AppConst.Bundle.SUB_CATEGORY_NAME));
+            subcategoryBookmark = bundle.getString(AppConst.Bundle.SUB_CATEGORY_NAME);
+            startIndex = bundle.getInt(AppConst.Bundle.PARABLE_POSITION);
+            subcategory = bundle.getLong(AppConst.Bundle.SUB_CATEGORY_ID);
         }
 
         // Must run before setCurrentParableIndex and the adapter, which both read verses. A

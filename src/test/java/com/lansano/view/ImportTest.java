@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.lansano.AppDriver;
+import com.lansano.constants.AppConst;
 import com.lansano.model.db.CategoryManager;
 import com.lansano.model.db.SubcategoryManager;
 import com.lansano.model.db.VerseManager;
@@ -41,7 +42,7 @@ public class ImportTest {
     public void firstLaunchImportsOnceThenLaterLaunchesOpenTheHomeAtOnce() throws Exception {
         Activity splash = splash();
         assertCounts();
-        assertTrue(new UserPreferences(splash).getBooleanPreference("INIT_DATA_IMPORTED"));
+        assertTrue(new UserPreferences(splash).getBooleanPreference(AppConst.Prefs.INIT_DATA_IMPORTED));
 
         splash();
         assertCounts();

@@ -25,6 +25,7 @@ import com.lansano.AppDriver;
 import com.lansano.AppManager;
 import com.lansano.bible.dao.Verse;
 import com.lansano.bible.pt.R;
+import com.lansano.constants.AppConst;
 import com.lansano.model.db.VerseManager;
 
 import java.lang.reflect.Proxy;
@@ -153,7 +154,7 @@ public class ScreensTest {
 
     @Test
     public void chaptersAndReaderMadeAgainWithoutTheirBundleGoHome() throws Exception {
-        AppManager.instance().storeObject("BUNDLE", null);
+        AppManager.instance().storeObject(AppConst.Bundle.BUNDLE, null);
         for (Class<? extends Activity> type : List.of(AcSubcategories.class, AcViewParable.class)) {
             Activity screen = Robolectric.buildActivity(type).create().get();
             assertTrue(screen.isFinishing());
