@@ -40,15 +40,7 @@ public class StringUtils {
             }
         }
 
-        int sbLength = sb.length();
-        String temp = null;
-        try {
-            temp = sb.toString();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
         // trim() removes the trailing "\n" added by the loop.
-        return temp.trim();
+        return sb.toString().trim();
     }
 }
