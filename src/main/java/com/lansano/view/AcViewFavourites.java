@@ -63,7 +63,7 @@ public class AcViewFavourites extends AcParent {
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
         // info.position indexes the adapter's current list, so it already reflects earlier
         // removals.
-        Verse v = (Verse) adapter.getItem(info.position);
+        Verse v = adapter.getItem(info.position);
         // The text is built before the switch so share and copy send the same string; remove and
         // clear do not use it.
         String shareText = "";

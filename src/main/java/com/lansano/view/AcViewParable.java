@@ -193,7 +193,7 @@ public class AcViewParable extends AcParent {
         if (!verses.isEmpty()) {
             Verse verse = verses.get(position);
             if (verse != null) {
-                cbFavourite.setChecked(verse.getIs_favorite() ? true : false);
+                cbFavourite.setChecked(verse.getIs_favorite());
             }
         }
     }
@@ -238,7 +238,7 @@ public class AcViewParable extends AcParent {
     public void onMarkAsFavouriteHandler(View v) {
         CheckBox cb = (CheckBox) v;
         Verse v1 = verses.get(currentParableIndex);
-        v1.setIs_favorite(cb.isChecked() ? true : false);
+        v1.setIs_favorite(cb.isChecked());
         // verse_id is set to the 1-based position before saving.
         v1.setVerse_id(currentParableIndex+1L);
         verseManager.saveOrUpdate(v1);

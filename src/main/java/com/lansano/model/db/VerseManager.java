@@ -81,7 +81,7 @@ public class VerseManager extends BaseEntityManager {
 	public List<Verse> findAllFavourites2(){
 		// Any nonzero IS_FAVORITE counts here. Rows come grouped by subcategory, with the
 		// Subcategory loaded through the join.
-		return parableDao.queryDeep("WHERE T" + (".'IS_FAVORITE'!=0 ORDER BY T.'SUBCATEGORY_ID'"), (String[]) null);
+		return parableDao.queryDeep("WHERE T.'IS_FAVORITE'!=0 ORDER BY T.'SUBCATEGORY_ID'", (String[]) null);
 	}
 
 	public long saveOrUpdate(Verse parable) {
