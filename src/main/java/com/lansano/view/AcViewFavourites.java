@@ -29,7 +29,7 @@ public class AcViewFavourites extends AcParent {
         setContentView(R.layout.ac_favourites);
         VerseManager mgr = VerseManager.instance();
         listView = (ListView) findViewById(R.id.lvFavourites);
-        List<Verse> favourites = mgr.findAllFavourites2();
+        List<Verse> favourites = mgr.findAllFavouritesDeep();
         adapter = new AdtFavourites(this, R.layout.list_item_favourites,favourites);
         listView.setAdapter(adapter);
         // Long-pressing a row opens the menu that onCreateContextMenu inflates.

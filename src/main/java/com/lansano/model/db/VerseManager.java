@@ -78,7 +78,7 @@ public class VerseManager extends BaseEntityManager {
 		return qb.list();
 	}
 
-	public List<Verse> findAllFavourites2(){
+	public List<Verse> findAllFavouritesDeep(){
 		// Any nonzero IS_FAVORITE counts here. Rows come grouped by subcategory, with the
 		// Subcategory loaded through the join.
 		return parableDao.queryDeep("WHERE T.'IS_FAVORITE'!=0 ORDER BY T.'SUBCATEGORY_ID'", (String[]) null);

@@ -62,13 +62,13 @@ public class DataLayerTest {
         first.setIs_favorite(true);
         verses.saveOrUpdate(first);
         assertEquals(2, verses.findAllFavourites().size());
-        List<Verse> favourites = verses.findAllFavourites2();
+        List<Verse> favourites = verses.findAllFavouritesDeep();
         assertEquals(verse.getBody(), favourites.get(0).getBody());
         assertEquals("Judas", favourites.get(1).getSubcategory().getGroup_name());
         assertEquals(11, verses.countAll());
 
         verses.delete(verse);
         assertNull(verses.findById(verse.getId()));
-        assertEquals(1, verses.findAllFavourites2().size());
+        assertEquals(1, verses.findAllFavouritesDeep().size());
     }
 }
